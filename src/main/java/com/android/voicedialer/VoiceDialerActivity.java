@@ -1,0 +1,6 @@
+package com.android.voicedialer;
+
+import android.app.Activity;
+
+public class VoiceDialerActivity extends Activity {
+}
