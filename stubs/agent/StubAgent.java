@@ -18,9 +18,9 @@ public class StubAgent implements ClassFileTransformer {
     @Override
     public byte[] transform(ClassLoader loader, String name, Class<?> redefined,
             ProtectionDomain domain, byte[] bytes) {
-        URL stub = ClassLoader.getSystemResource(name + ".class");
-        if (loader == null || loader == ClassLoader.getSystemClassLoader() || stub == null
-                || !stub.getProtocol().equals("file")) {
+        URL stub = loader == null || loader == ClassLoader.getSystemClassLoader() ? null
+                : ClassLoader.getSystemResource(name + ".class");
+        if (stub == null || !stub.getProtocol().equals("file")) {
             return null;
         }
         try (var in = stub.openStream()) {
